@@ -1,0 +1,22 @@
+package com.obverel.noticeevent.activity;
+
+import android.content.Intent;
+import android.view.View;
+
+/**
+ * Opens AboutActivity with no extras; nothing comes back to this screen.
+ */
+class AboutClickListener implements View.OnClickListener {
+    final SettingActivity activity;
+
+    AboutClickListener(SettingActivity fs) {
+        this.activity = fs;
+    }
+
+    @Override
+    public void onClick(View v) {
+        Intent intent = new Intent(this.activity,
+                AboutActivity.class);
+        this.activity.startActivity(intent);
+    }
+}

@@ -1,0 +1,25 @@
+package com.obverel.noticeevent.activity;
+
+import static com.obverel.noticeevent.config.Constants.keyIsFirstBoot;
+
+import android.view.View;
+
+import com.obverel.noticeevent.util.PrefsHelper;
+import com.obverel.noticeevent.view.ConfirmDialog;
+
+class ExplanationConfirmListener implements View.OnClickListener {
+
+    final AboutActivity activity;
+    final ConfirmDialog dialog;
+
+    ExplanationConfirmListener(AboutActivity activity, ConfirmDialog dialog) {
+        this.activity = activity;
+        this.dialog = dialog;
+    }
+
+    @Override
+    public void onClick(View v) {
+        dialog.dismiss();
+        PrefsHelper.put(activity, keyIsFirstBoot, Boolean.valueOf(false));
+    }
+}

@@ -1,0 +1,201 @@
+package com.obverel.noticeevent.activity;
+
+import static com.obverel.noticeevent.config.Constants.keyGoWork;
+import static com.obverel.noticeevent.config.Constants.keyGoWorkDate;
+import static com.obverel.noticeevent.config.Constants.keyIsFirstBoot;
+import static com.obverel.noticeevent.config.Constants.keyLastWorkTime;
+import static com.obverel.noticeevent.config.Constants.keyOpenAppName;
+import static com.obverel.noticeevent.config.Constants.keyOpenAppPackage;
+import static com.obverel.noticeevent.config.Constants.keyOutWork;
+import static com.obverel.noticeevent.config.Constants.keyOutWorkDate;
+import static com.obverel.noticeevent.config.Constants.keyPromotionName;
+import static com.obverel.noticeevent.config.Constants.keyPromotionUrl;
+import static com.obverel.noticeevent.config.Constants.keySharpUrl;
+import static com.obverel.noticeevent.config.Constants.keyWifiName;
+import static com.obverel.noticeevent.config.DefaultValues.defaultEndTime;
+import static com.obverel.noticeevent.config.DefaultValues.defaultStartTime;
+
+import android.content.Intent;
+import android.net.Uri;
+import android.os.Bundle;
+import android.view.View;
+import android.widget.TextView;
+
+import com.obverel.noticeevent.R;
+import com.obverel.noticeevent.util.DeviceUtil;
+import com.obverel.noticeevent.util.PrefsHelper;
+import com.obverel.noticeevent.view.ChooseListDialog;
+import com.obverel.noticeevent.view.ConfirmDialog;
+import com.obverel.noticeevent.view.SettingItemView;
+
+import java.io.File;
+
+public class SettingActivity extends BaseActivity implements View.OnClickListener {
+
+    SettingItemView wifiItem;
+    SettingItemView goWorkTimeItem;
+    SettingItemView outWorkTimeItem;
+    SettingItemView autoOpenItem;
+    SettingItemView promotionItem;
+    private SettingItemView aboutAppItem;
+    private SettingItemView sharpAppItem;
+
+    private TextView cancelButton;
+    private TextView submitButton;
+
+    String savedValue = "";
+    int pickerIndex = 0;
+
+    com.bigkoo.pickerview.a_2 timePicker; // 时间选择器
+    ChooseListDialog promptDialog;
+
+    private String wifiName;
+    boolean noWifi = false;
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.activity_setting_layout);
+
+        wifiItem = (SettingItemView) findViewById(R.id.siv_NowWifiName);
+        goWorkTimeItem = (SettingItemView) findViewById(R.id.siv_GoWorkTime);
+        outWorkTimeItem = (SettingItemView) findViewById(R.id.siv_OutWorkTime);
+        autoOpenItem = (SettingItemView) findViewById(R.id.siv_IsAutoOpenApp);
+        aboutAppItem = (SettingItemView) findViewById(R.id.siv_AboutApp);
+        sharpAppItem = (SettingItemView) findViewById(R.id.siv_SharpApp);
+        promotionItem = (SettingItemView) findViewById(R.id.siv_PromotionItem);
+        cancelButton = (TextView) findViewById(R.id.tv_CancelBtn);
+        cancelButton.setOnClickListener(this);
+        submitButton = (TextView) findViewById(R.id.tv_SubmitBtn);
+        submitButton.setOnClickListener(this);
+
+        timePicker = new com.bigkoo.pickerview.a_2(this, com.bigkoo.pickerview.a_2.b.HOURS_MINS, 0, 0);
+        timePicker.a(true);
+        timePicker.b(true);
+
+        promptDialog = new ChooseListDialog(this);
+
+        String shareUrl = PrefsHelper.getString2(this, keySharpUrl);
+        if (shareUrl.isEmpty()) {
+            sharpAppItem.setVisibility(View.GONE);
+        }
+        String promotionUrl = PrefsHelper.getString2(this, keyPromotionUrl);
+        if (!promotionUrl.isEmpty()) {
+            promotionItem.setVisibility(View.VISIBLE);
+        }
+        String promotionName = PrefsHelper.getString2(this, keyPromotionName);
+        if (!promotionName.isEmpty()) {
+            promotionItem.setTvSettingTittle(promotionName);
+        }
+
+        bindListeners();
+        loadSettings();
+    }
+
+    private void bindListeners() {
+        // promotion item click listener
+        promotionItem.setItemOnClickListener(new PromotionClickListener(this));
+        // app choice list click listener
+        autoOpenItem.setItemOnClickListener(new ShowAppPickerListener(this));
+        // app choice list submit listener
+        promptDialog.setSubmitListener(new AppPickedListener(this));
+
+        timePicker.a(new TimePickedListener(this));
+
+        wifiItem.setItemOnClickListener(new WifiPickClickListener(this));
+
+        goWorkTimeItem.setItemOnClickListener(new GoWorkClickListener(this));
+
+        outWorkTimeItem.setItemOnClickListener(new OutWorkClickListener(this));
+
+        aboutAppItem.setItemOnClickListener(new AboutClickListener(this));
+
+        sharpAppItem.setItemOnClickListener(new ShareClickListener(this));
+    }
+
+    private void showExplanation() {
+        ConfirmDialog dialog = new ConfirmDialog(this);
+        dialog.setTitleText(getString(R.string.title_explanation));
+        dialog.setButtonTexts(getString(R.string.dialog_explanation), null, getString(R.string.title_submit));
+        dialog.setConfirmListener(new DisableFirstBootListener(this, dialog));
+        dialog.show();
+    }
+
+    private void loadSettings() {
+        wifiName = PrefsHelper.getString2(this, keyWifiName);
+        if (wifiName.isEmpty()) {
+            wifiName = DeviceUtil.getWifiSsid(this);
+            if (wifiName == null) {
+                noWifi = true;
+                wifiName = getString(R.string.wifistate_notwifi);
+            }
+        }
+        String goworktime = PrefsHelper.getString2(this, keyGoWork);
+        goworktime = (goworktime.isEmpty()) ? defaultStartTime : goworktime;
+        String outworktime = PrefsHelper.getString2(this, keyOutWork);
+        outworktime = (outworktime.isEmpty()) ? defaultEndTime : outworktime;
+        String openApp = PrefsHelper.getString2(this, keyOpenAppName);
+        openApp = (openApp.isEmpty()) ? getString(R.string.title_none) : openApp;
+
+        savedValue = PrefsHelper.getString2(this, keyOpenAppPackage);
+
+        autoOpenItem.setTvSettingValue(openApp);
+        wifiItem.setTvSettingValue(wifiName.replace("\"", ""));
+        goWorkTimeItem.setTvSettingValue(goworktime);
+        outWorkTimeItem.setTvSettingValue(outworktime);
+
+        boolean first = PrefsHelper.getBoolean2(this, keyIsFirstBoot);
+        if (first) showExplanation();
+    }
+
+    @Override
+    public void onClick(View v) {
+        switch (v.getId()) {
+            case R.id.tv_SubmitBtn: {
+                if (!noWifi) {
+                    String savedWifi = PrefsHelper.getString2(this, keyWifiName);
+                    if (!savedWifi.isEmpty() && !savedWifi.equals(wifiItem.getTvSettingValue())) {
+                        PrefsHelper.put(this, keyGoWorkDate, "");
+                        PrefsHelper.put(this, keyOutWorkDate, "");
+                        PrefsHelper.put(this, keyLastWorkTime, "");
+                    }
+                    PrefsHelper.put(this, keyOpenAppPackage, savedValue);
+                    PrefsHelper.put(this, keyOpenAppName, autoOpenItem.getTvSettingValue());
+                    PrefsHelper.put(this, keyWifiName, wifiItem.getTvSettingValue());
+                    PrefsHelper.put(this, keyGoWork, goWorkTimeItem.getTvSettingValue());
+                    PrefsHelper.put(this, keyOutWork, outWorkTimeItem.getTvSettingValue());
+                    showToast(getString(R.string.msg_settingsuccess));
+                    setResult(-1, new Intent());
+                    finish();
+                }
+                else {
+                    showToast(getString(R.string.msg_choosewifi));
+                }
+                break;
+            }
+            case R.id.tv_CancelBtn: {
+                finish();
+                break;
+            }
+        }
+    }
+
+    public void shareText(String title, String subject, String content, String filePath) {
+        Intent intent = new Intent(Intent.ACTION_SEND);
+        if (filePath == null || filePath.equals("")) {
+            intent.setType("text/plain"); // 纯文本
+        } else {
+            File f = new File(filePath);
+            if (f != null && f.exists() && f.isFile()) {
+                intent.setType("image/jpg");
+                Uri u = Uri.fromFile(f);
+                intent.putExtra(Intent.EXTRA_STREAM, u);
+            }
+        }
+        intent.putExtra(Intent.EXTRA_SUBJECT, subject);
+        intent.putExtra(Intent.EXTRA_TEXT, content);
+        intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+        startActivity(Intent.createChooser(intent, title));
+    }
+
+}

@@ -1,0 +1,4 @@
+package com.obverel.noticeevent.receiver;
+
+class PlaceholderHolder {
+}

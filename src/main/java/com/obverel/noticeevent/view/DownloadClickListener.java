@@ -1,0 +1,55 @@
+package com.obverel.noticeevent.view;
+
+import android.content.Intent;
+import android.os.Environment;
+import android.text.TextUtils;
+import android.view.View;
+
+import com.obverel.noticeevent.service.DownloadFileService;
+
+import java.io.File;
+
+/**
+ * Confirm action: starts DownloadFileService for the version's download URL, or only closes the
+ * prompt when there is none.
+ */
+class DownloadClickListener implements View.OnClickListener {
+    final UpdateHandler handler;
+    final ConfirmDialog dialog;
+
+    DownloadClickListener(UpdateHandler updateHandler, ConfirmDialog confirmDialog) {
+        this.handler = updateHandler;
+        this.dialog = confirmDialog;
+    }
+
+    @Override
+    public void onClick(View v) {
+        // Dismissing first closes the prompt even when nothing is downloaded or the start throws.
+        dialog.dismiss();
+        if (!handler.activity.versionInfo.getDownloadUrl().isEmpty()) {
+            try {
+                String apkSaveSrc = Environment.getDownloadCacheDirectory() + "/";
+                File apkFile = new File(apkSaveSrc);
+                if (!apkFile.exists()) {
+                    apkFile.mkdirs();
+                }
+                // A leftover file of this name is removed so the new download does not find the
+                // previous one.
+                apkFile = new File(apkSaveSrc + "NoticeUpdata.apk");
+                if (apkFile.exists() && apkFile.isFile()) {
+                    apkFile.delete();
+                }
+                if (!TextUtils.isEmpty(handler.activity.versionInfo.getDownloadUrl())) {
+                    Intent intent = new Intent(handler.activity.context, DownloadFileService.class);
+                    // These extra keys must match the ones DownloadFileService reads.
+                    intent.putExtra("update_url",  handler.activity.versionInfo.getDownloadUrl());
+                    intent.putExtra("apkFileName", "NoticeUpdata");
+                    intent.putExtra("apkSaveSrc", apkSaveSrc);
+                    handler.activity.context.startService(intent);
+                }
+            } catch (Exception e) {
+
+            }
+        }
+    }
+}

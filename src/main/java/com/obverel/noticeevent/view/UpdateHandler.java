@@ -1,0 +1,65 @@
+package com.obverel.noticeevent.view;
+
+import android.os.Handler;
+import android.os.Message;
+
+import com.obverel.noticeevent.R;
+import com.obverel.noticeevent.util.DeviceUtil;
+
+/**
+ * Turns update-check result codes in msg.what into UI on this Handler's Looper thread. Every
+ * message ends by dismissing the UpdateDialog.
+ */
+class UpdateHandler extends Handler {
+
+    final UpdateDialog activity;
+
+    UpdateHandler(UpdateDialog context) {
+        this.activity = context;
+    }
+
+    @Override
+    public void handleMessage(Message msg) {
+        super.handleMessage(msg);
+        // Codes 3, 4 and 5 share one path and all report 5 to updateHang.
+        switch (msg.what) {
+            case 1:
+                activity.updateHang(1);
+                break;
+            case 2:
+                String content = activity.context.getString(R.string.title_cancel);
+                String versionName = activity.context.getString(R.string.title_newversion) + activity.versionInfo.getVersionName();
+                String ok;
+                // On Wi-Fi the update label is used even when the download URL is empty.
+                if (DeviceUtil.isWifiConnected(activity.context)) {
+                    ok = activity.context.getString(R.string.title_updata);
+
+                } else {
+                    // Without a download URL there is nothing to fetch: show a single submit button
+                    if (activity.versionInfo.getDownloadUrl().isEmpty()) {
+                        ok = activity.context.getString(R.string.title_submit);
+                        content = null;
+                        versionName = activity.versionInfo.getVersionName();
+                    } else {
+                        ok = activity.context.getString(R.string.title_updatabyphonenet);
+                    }
+
+                }
+                ConfirmDialog dialog = new ConfirmDialog(activity.context);
+                dialog.setButtonTexts(activity.versionInfo.getUpdateContent(),
+                        content, ok);
+                dialog.setTitleText(versionName);
+                dialog.setConfirmListener(new DownloadClickListener(UpdateHandler.this, dialog));
+                dialog.setCancelListener(new DismissClickListener(UpdateHandler.this, dialog));
+                dialog.show();
+                break;
+            case 3:
+            case 4:
+            case 5:
+                activity.updateHang(5);
+                break;
+        }
+        // Runs for every code, unknown ones too, so the version prompt outlives the UpdateDialog.
+        activity.dismiss();
+    }
+}

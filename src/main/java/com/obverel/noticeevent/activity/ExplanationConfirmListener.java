@@ -1,6 +1,6 @@
 package com.obverel.noticeevent.activity;
 
-import static com.obverel.noticeevent.config.Constants.keyIsFirstBoot;
+import static com.obverel.noticeevent.constants.PrefKeys.keyIsFirstBoot;
 
 import android.view.View;
 

@@ -1,6 +1,6 @@
 package com.obverel.noticeevent.activity;
 
-import static com.obverel.noticeevent.config.Constants.updateResponseFields;
+import static com.obverel.noticeevent.constants.PrefKeys.updateResponseFields;
 
 import com.obverel.noticeevent.view.PostDataDialog;
 

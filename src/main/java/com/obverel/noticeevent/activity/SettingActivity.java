@@ -1,19 +1,19 @@
 package com.obverel.noticeevent.activity;
 
-import static com.obverel.noticeevent.config.Constants.keyGoWork;
-import static com.obverel.noticeevent.config.Constants.keyGoWorkDate;
-import static com.obverel.noticeevent.config.Constants.keyIsFirstBoot;
-import static com.obverel.noticeevent.config.Constants.keyLastWorkTime;
-import static com.obverel.noticeevent.config.Constants.keyOpenAppName;
-import static com.obverel.noticeevent.config.Constants.keyOpenAppPackage;
-import static com.obverel.noticeevent.config.Constants.keyOutWork;
-import static com.obverel.noticeevent.config.Constants.keyOutWorkDate;
-import static com.obverel.noticeevent.config.Constants.keyPromotionName;
-import static com.obverel.noticeevent.config.Constants.keyPromotionUrl;
-import static com.obverel.noticeevent.config.Constants.keySharpUrl;
-import static com.obverel.noticeevent.config.Constants.keyWifiName;
-import static com.obverel.noticeevent.config.DefaultValues.defaultEndTime;
-import static com.obverel.noticeevent.config.DefaultValues.defaultStartTime;
+import static com.obverel.noticeevent.constants.PrefKeys.keyGoWork;
+import static com.obverel.noticeevent.constants.PrefKeys.keyGoWorkDate;
+import static com.obverel.noticeevent.constants.PrefKeys.keyIsFirstBoot;
+import static com.obverel.noticeevent.constants.PrefKeys.keyLastWorkTime;
+import static com.obverel.noticeevent.constants.PrefKeys.keyOpenAppName;
+import static com.obverel.noticeevent.constants.PrefKeys.keyOpenAppPackage;
+import static com.obverel.noticeevent.constants.PrefKeys.keyOutWork;
+import static com.obverel.noticeevent.constants.PrefKeys.keyOutWorkDate;
+import static com.obverel.noticeevent.constants.PrefKeys.keyPromotionName;
+import static com.obverel.noticeevent.constants.PrefKeys.keyPromotionUrl;
+import static com.obverel.noticeevent.constants.PrefKeys.keySharpUrl;
+import static com.obverel.noticeevent.constants.PrefKeys.keyWifiName;
+import static com.obverel.noticeevent.constants.TimeDefaults.defaultEndTime;
+import static com.obverel.noticeevent.constants.TimeDefaults.defaultStartTime;
 
 import android.content.Intent;
 import android.net.Uri;

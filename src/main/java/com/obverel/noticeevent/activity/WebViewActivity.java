@@ -1,7 +1,7 @@
 package com.obverel.noticeevent.activity;
 
-import static com.obverel.noticeevent.config.Constants.keyPromotionName;
-import static com.obverel.noticeevent.config.Constants.keyPromotionUrl;
+import static com.obverel.noticeevent.constants.PrefKeys.keyPromotionName;
+import static com.obverel.noticeevent.constants.PrefKeys.keyPromotionUrl;
 
 import android.os.Bundle;
 import android.view.KeyEvent;

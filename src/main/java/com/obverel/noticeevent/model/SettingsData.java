@@ -61,4 +61,20 @@ public class SettingsData {
         this.outWorkTime = outWorkTime;
     }
 
+    /**
+     * The update check stores the reply's version, description and download URL through
+     * setRunType, setWifiName and setGoWorkTime; these read them back.
+     */
+    public String getVersionName() {
+        return runType;
+    }
+
+    public String getUpdateContent() {
+        return wifiName;
+    }
+
+    public String getDownloadUrl() {
+        return goWorkTime;
+    }
+
 }

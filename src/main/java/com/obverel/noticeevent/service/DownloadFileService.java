@@ -6,7 +6,10 @@ import android.content.BroadcastReceiver;
 import android.content.Intent;
 import android.content.IntentFilter;
 import android.net.Uri;
+import android.os.Environment;
 import android.os.IBinder;
+
+import java.io.File;
 
 /*下載文件*/
 public class DownloadFileService extends Service{
@@ -52,8 +55,9 @@ public class DownloadFileService extends Service{
 		                | DownloadManager.Request.NETWORK_WIFI);// 设置下载的网络类型
 		  request.setVisibleInDownloadsUi(false);// 设置下载不可见
 		 
-		  // 设置保存到指定目录
-		  request.setDestinationInExternalPublicDir(saveSrc, fileName);
+		  // 设置保存到指定目录: the file DownloadCompleteReceiver renames. saveSrc is a folder, not one of
+		  // the standard public-directory types that Android 10 on requires there.
+		  request.setDestinationUri(Uri.fromFile(new File(Environment.getExternalStorageDirectory() + saveSrc + fileName)));
 		 
 		  // 加入下载队列,开始下载，此方法会返回一个下载id(long类型)
 		  downloadManager.enqueue(request);

@@ -24,7 +24,7 @@ class EmailSpan extends ClickableSpan {
 
   @Override
   public void onClick(View v) {
-    if (index == 1) dialog.sendEmail(context, "contact@mail.example");
+    if (index == 1) dialog.sendEmail(context, "contact@notice-app.example");
   }
 
   @Override

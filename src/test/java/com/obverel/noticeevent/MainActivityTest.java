@@ -82,7 +82,6 @@ public class MainActivityTest {
     @Test
     public void statusFollowsWifi() {
         PrefsHelper.put(app(), PrefKeys.keyWifiName, "Office");
-        PrefsHelper.put(app(), PrefKeys.keyLastWorkTime, "");
         wifi("Office");
         MainActivity activity = launch();
         assertEquals(string(R.string.runstate_run), text(activity, R.id.tv_RunState));

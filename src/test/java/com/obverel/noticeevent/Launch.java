@@ -7,8 +7,6 @@ import android.app.Dialog;
 import android.content.Intent;
 import android.view.View;
 
-import com.obverel.noticeevent.constants.PrefKeys;
-import com.obverel.noticeevent.util.PrefsHelper;
 import com.sun.net.httpserver.HttpServer;
 
 import org.junit.Test;
@@ -36,7 +34,8 @@ public class Launch {
         Intent launcher = app().getPackageManager().getLaunchIntentForPackage(app().getPackageName());
         Class<? extends Activity> main = Class.forName(launcher.getComponent().getClassName()).asSubclass(Activity.class);
         Activity activity = Robolectric.buildActivity(main, launcher).setup().get();
-        await(() -> !PrefsHelper.getString2(app(), PrefKeys.keyUpdateTime).isEmpty());
+        // The settings prompt shows on creation; the update prompt follows once the stand-in answers.
+        await(() -> ShadowDialog.getShownDialogs().size() > 1);
 
         System.out.println("== " + string(R.string.app_name) + " (" + main.getSimpleName() + ")");
         for (int id : new int[]{R.id.tv_RunState, R.id.tv_TypeState, R.id.tv_DetectionName, R.id.tv_WifiSSID, R.id.tv_Message}) {

@@ -85,6 +85,8 @@ public class UpdateCheckTest {
     @Test
     public void statusScreenChecksOnceADayAndDownloadsTheUpdate() throws Exception {
         serve("1.1");
+        // A configured Wi-Fi keeps the settings prompt away: the only ConfirmDialog is the update.
+        PrefsHelper.put(app(), PrefKeys.keyWifiName, "Office");
         wifi("Office");
         noticeService();
         Robolectric.buildActivity(MainActivity.class).setup();

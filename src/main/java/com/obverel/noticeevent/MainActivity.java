@@ -11,6 +11,7 @@ import android.widget.TextView;
 import com.obverel.noticeevent.activity.BaseActivity;
 import com.obverel.noticeevent.activity.SettingActivity;
 import com.obverel.noticeevent.constants.PrefKeys;
+import com.obverel.noticeevent.receiver.ConnectionReceiver;
 import com.obverel.noticeevent.util.DebugLog;
 import com.obverel.noticeevent.util.DeviceUtil;
 import com.obverel.noticeevent.util.PrefsHelper;
@@ -40,6 +41,11 @@ public class MainActivity extends BaseActivity implements View.OnClickListener {
     TextView messageView;
 
     private ServiceConnection serviceConnection = new MainServiceConnection(this);
+
+    /**
+     * Watches for the reconnect after a service message; one for all messages, released at destroy.
+     */
+    final ConnectionReceiver connectionReceiver = new ConnectionReceiver(this);
 
     /**
      * finish() only really finishes when this is true; otherwise the task moves to the back.
@@ -199,6 +205,7 @@ public class MainActivity extends BaseActivity implements View.OnClickListener {
         super.onDestroy();
         // Starting the service again after unbinding keeps it running without this activity.
         unbindService(serviceConnection);
+        connectionReceiver.unregister();
         Intent intent = new Intent();
         intent.setClass(MainActivity.this, NoticeService.class);
         startService(intent);

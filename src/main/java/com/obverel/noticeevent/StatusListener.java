@@ -16,8 +16,9 @@ class StatusListener implements NoticeService.TextListener {
         // -1 keeps refreshState from overwriting this message.
         connection.activity.messageMode = -1;
 
-        ConnectionReceiver receiver = new ConnectionReceiver(connection.activity);
-        // A new receiver for each message; it unregisters only after a restoring reconnect.
+        ConnectionReceiver receiver = connection.activity.connectionReceiver;
+        // The activity's one receiver, registered once however many messages come; it unregisters
+        // after a restoring reconnect.
         receiver.register(new ReceiverCallback(this, receiver));
         // Posted through the view, so launchApp runs on the main thread one second later.
         connection.activity.settingIcon.postDelayed(new LaunchAppRunnable(this), 1000);

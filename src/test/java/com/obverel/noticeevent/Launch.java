@@ -7,7 +7,7 @@ import android.app.Dialog;
 import android.content.Intent;
 import android.view.View;
 
-import com.sun.net.httpserver.HttpServer;
+import noticeserver.NoticeServer;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -19,7 +19,7 @@ import java.nio.file.Files;
 import java.nio.file.Paths;
 
 /**
- * Starts the app in its host, not a test: the server stand-in on a free port with
+ * Starts the app in its host, not a test: the server stand-in on free ports with
  * stubs/version.json, the app's URLs pointed at it, then the activity of the manifest's
  * MAIN/LAUNCHER intent, as a phone's launcher starts it; prints what the status screen shows.
  * Run: mvn -q test -Dtest=Launch
@@ -29,7 +29,7 @@ public class Launch {
 
     @Test
     public void start() throws Exception {
-        HttpServer server = server(Files.readString(Paths.get("stubs/version.json")), Paths.get("target/feedback.txt"));
+        NoticeServer server = server(Files.readString(Paths.get("stubs/version.json")), Paths.get("target/feedback.txt"));
         noticeService();
         Intent launcher = app().getPackageManager().getLaunchIntentForPackage(app().getPackageName());
         Class<? extends Activity> main = Class.forName(launcher.getComponent().getClassName()).asSubclass(Activity.class);
@@ -48,6 +48,6 @@ public class Launch {
                         + text(dialog, R.id.tv_ConfirmButton));
             }
         }
-        server.stop(0);
+        server.stop();
     }
 }

@@ -14,6 +14,7 @@ import android.content.pm.PackageManager;
 
 import com.obverel.noticeevent.activity.SettingActivity;
 import com.obverel.noticeevent.constants.PrefKeys;
+import com.obverel.noticeevent.receiver.ConnectionReceiver;
 import com.obverel.noticeevent.result.IntResult;
 import com.obverel.noticeevent.result.StringResult;
 import com.obverel.noticeevent.service.NoticeBaseService;
@@ -28,6 +29,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.android.controller.ServiceController;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
@@ -110,10 +112,13 @@ public class MainActivityTest {
         PrefsHelper.put(app(), PrefKeys.keyOpenAppName, "Clock");
         installLauncher("com.example.clock");
         wifi("Office");
-        MainActivity activity = launch();
+        ActivityController<MainActivity> main = Robolectric.buildActivity(MainActivity.class).setup();
+        MainActivity activity = main.get();
 
         EventBus.getDefault().post(new StringResult("上班啦,已连接公司WiFi"));
+        EventBus.getDefault().post(new StringResult("上班啦,已连接公司WiFi"));
         EventBus.getDefault().post(new IntResult(2));
+        assertEquals(1, connectionReceivers());
         assertEquals("上班啦,已连接公司WiFi", text(activity, R.id.tv_Message));
         assertNull(shadowOf(app()).getNextStartedActivity());
         ShadowLooper.idleMainLooper(1, java.util.concurrent.TimeUnit.SECONDS);
@@ -126,6 +131,14 @@ public class MainActivityTest {
         wifi("Office");
         connectivityChanged();
         assertEquals(string(R.string.runstate_run), text(activity, R.id.tv_Message));
+        assertEquals(0, connectionReceivers());
+        EventBus.getDefault().post(new StringResult("下班啦"));
+        main.destroy();
+        assertEquals(0, connectionReceivers());
+    }
+
+    private static long connectionReceivers() {
+        return shadowOf(app()).getRegisteredReceivers().stream().filter(r -> r.broadcastReceiver instanceof ConnectionReceiver).count();
     }
 
     @Test

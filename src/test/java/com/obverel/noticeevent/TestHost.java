@@ -19,7 +19,6 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import com.obverel.noticeevent.service.NoticeService;
-import com.sun.net.httpserver.HttpServer;
 
 import noticeserver.NoticeServer;
 
@@ -34,6 +33,8 @@ import org.robolectric.shadows.ShadowWifiInfo;
 import java.io.IOException;
 import java.nio.file.Path;
 import java.util.function.BooleanSupplier;
+
+import javax.net.ssl.HttpsURLConnection;
 
 /**
  * The host's side of the tests: the phone's networks, the main looper, toasts and the server
@@ -132,12 +133,15 @@ public final class TestHost {
     }
 
     /**
-     * Starts the server stand-in on a free port and points the app's URLs at it.
+     * Starts the server stand-in on free ports, points the app's URLs at it and trusts its key.
      */
-    public static HttpServer server(String versionInfo, Path store) throws IOException {
-        HttpServer server = NoticeServer.start(0, versionInfo, store);
+    public static NoticeServer server(String versionInfo, Path store) throws IOException {
+        NoticeServer server = NoticeServer.start(0, 0, versionInfo, store);
         System.setProperty("http.proxyHost", "127.0.0.1");
-        System.setProperty("http.proxyPort", String.valueOf(server.getAddress().getPort()));
+        System.setProperty("http.proxyPort", String.valueOf(server.http.getAddress().getPort()));
+        System.setProperty("https.proxyHost", "127.0.0.1");
+        System.setProperty("https.proxyPort", String.valueOf(server.proxy.getLocalPort()));
+        HttpsURLConnection.setDefaultSSLSocketFactory(server.tls.getSocketFactory());
         return server;
     }
 }

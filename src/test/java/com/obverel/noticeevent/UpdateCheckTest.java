@@ -8,6 +8,7 @@ import android.app.Dialog;
 import android.app.DownloadManager;
 import android.content.Context;
 import android.content.Intent;
+import android.os.Environment;
 import android.view.View;
 
 import com.obverel.noticeevent.activity.AboutActivity;
@@ -17,7 +18,8 @@ import com.obverel.noticeevent.service.DownloadFileService;
 import com.obverel.noticeevent.util.DeviceUtil;
 import com.obverel.noticeevent.util.PrefsHelper;
 import com.obverel.noticeevent.view.ConfirmDialog;
-import com.sun.net.httpserver.HttpServer;
+
+import noticeserver.NoticeServer;
 
 import org.junit.After;
 import org.junit.Rule;
@@ -36,16 +38,16 @@ public class UpdateCheckTest {
     @Rule
     public TemporaryFolder folder = new TemporaryFolder();
 
-    private HttpServer server;
+    private NoticeServer server;
 
     @After
-    public void tearDown() {
-        server.stop(0);
+    public void tearDown() throws Exception {
+        server.stop();
     }
 
     private void serve(String version) throws Exception {
         if (server != null) {
-            server.stop(0);
+            server.stop();
         }
         server = server(versionInfo(version), folder.newFile().toPath());
     }
@@ -77,8 +79,11 @@ public class UpdateCheckTest {
         Dialog prompt = checkVersion(about);
         assertEquals(string(R.string.title_newversion) + "1.1", text(prompt, R.id.tv_DialogTitle));
         assertEquals("修复问题", text(prompt, R.id.tv_Content));
+        server.stop();
+        server = server(versionInfo("1.2").replace("\"1.2\"", "1.2"), folder.newFile().toPath());
+        assertEquals(string(R.string.title_newversion) + "1.2", text(checkVersion(about), R.id.tv_DialogTitle));
 
-        server.stop(0);
+        server.stop();
         assertEquals(string(R.string.dialog_infoerr), text(checkVersion(about), R.id.tv_DialogTitle));
     }
 
@@ -95,7 +100,11 @@ public class UpdateCheckTest {
         assertEquals(string(R.string.title_newversion) + "1.1", text(prompt, R.id.tv_DialogTitle));
         assertEquals(DeviceUtil.getDate(), PrefsHelper.getString2(app(), PrefKeys.keyUpdateTime));
 
+        File leftover = new File(Environment.getExternalStorageDirectory(), "Download/NoticeUpdata.apk");
+        leftover.getParentFile().mkdirs();
+        assertTrue(leftover.createNewFile());
         prompt.findViewById(R.id.tv_ConfirmButton).performClick();
+        assertFalse(leftover.exists());
         Intent start;
         do {
             start = shadowOf(app()).getNextStartedService();
@@ -108,7 +117,7 @@ public class UpdateCheckTest {
         assertEquals("http://www.noticeapp.example/notice.apk", shadowOf(request).getUri().toString());
 
         File download = new File(shadowOf(request).getDestination().getPath());
-        download.getParentFile().mkdirs();
+        assertEquals(new File(Environment.getExternalStorageDirectory(), "Download/NoticeUpdata"), download);
         assertTrue(download.createNewFile());
         app().sendBroadcast(new Intent(DownloadManager.ACTION_DOWNLOAD_COMPLETE));
         idle();
@@ -117,5 +126,11 @@ public class UpdateCheckTest {
         assertEquals("application/vnd.android.package-archive", install.getType());
         assertEquals(download.getPath() + ".apk", install.getData().getPath());
         assertTrue(new File(download.getPath() + ".apk").exists());
+
+        // A sticky restart after the process died has no intent: nothing more is downloaded.
+        DownloadFileService restart = Robolectric.buildService(DownloadFileService.class).create().get();
+        restart.onStartCommand(null, 0, 2);
+        assertTrue(shadowOf(restart).isStoppedBySelf());
+        assertEquals(1, shadowOf(downloads).getRequestCount());
     }
 }

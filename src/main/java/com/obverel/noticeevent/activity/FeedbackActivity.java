@@ -101,7 +101,7 @@ public class FeedbackActivity extends BaseActivity {
         map.put("qq", qqText.getText().toString());
         map.put("email", emailText.getText().toString());
         map.put("phone", phoneText.getText().toString());
-        PostDataDialog dialog = new PostDataDialog(this, "http://www.notice-app.example/api/notice/faback.php", map);
+        PostDataDialog dialog = new PostDataDialog(this, "https://www.notice-app.example/api/notice/faback.php", map);
         dialog.setCallback(new FeedbackCallback(this));
         dialog.show();
     }

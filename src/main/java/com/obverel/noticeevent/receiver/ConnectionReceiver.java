@@ -26,13 +26,20 @@ public class ConnectionReceiver extends BroadcastReceiver {
 		this.context = context;
 	}
 
+	/* registers once; while registered, a new callback only replaces the old one */
 	public void register(ConnectionCallback callback) {
+		if (this.callback == null) {
+			context.registerReceiver(this, new IntentFilter(ConnectivityManager.CONNECTIVITY_ACTION));
+		}
 		this.callback = callback;
-		context.registerReceiver(this, new IntentFilter(ConnectivityManager.CONNECTIVITY_ACTION));
 	}
 
+	/* does nothing when not registered */
 	public void unregister() {
-		context.unregisterReceiver(this);
+		if (callback != null) {
+			context.unregisterReceiver(this);
+			callback = null;
+		}
 	}
 
 	@Override

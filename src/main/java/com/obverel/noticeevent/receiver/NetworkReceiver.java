@@ -44,7 +44,7 @@ public class NetworkReceiver extends BroadcastReceiver{
 			 networkState = DeviceKeys.MODE_NONE;
 		}
 		else if(wifiState != null && mobileState == null 
-				&& (wifiState == NetworkInfo.State.DISCONNECTED || wifiState == NetworkInfo.State.CONNECTED)){
+				&& wifiState == NetworkInfo.State.DISCONNECTED){
 			networkState =  DeviceKeys.MODE_NONE;
 		}
 		else if(wifiState != null && NetworkInfo.State.CONNECTED == wifiState){

@@ -25,9 +25,17 @@ public class DownloadFileService extends Service{
 	 }
 	 
 	 public int onStartCommand(Intent intent,int flags,int startId){
+		 // A sticky restart after the process died brings no intent and nothing to download.
+		 if (intent == null) {
+			 stopSelf();
+			 return START_NOT_STICKY;
+		 }
 		 String update_url = intent.getStringExtra("update_url");
 		 String apkSaveSrc =intent.getStringExtra("apkSaveSrc");
 		 String apkFileName =intent.getStringExtra("apkFileName");
+		 if (completeReceiver != null) {
+			 unregisterReceiver(completeReceiver);
+		 }
 		 completeReceiver = new DownloadCompleteReceiver(this,apkSaveSrc,apkFileName);
 		 registerReceiver(completeReceiver, new IntentFilter(
 					DownloadManager.ACTION_DOWNLOAD_COMPLETE));
@@ -37,7 +45,9 @@ public class DownloadFileService extends Service{
 	 
 	 @Override
 	public void onDestroy() {
-		unregisterReceiver(completeReceiver);
+		if (completeReceiver != null) {
+			unregisterReceiver(completeReceiver);
+		}
 		super.onDestroy();
 	}
 

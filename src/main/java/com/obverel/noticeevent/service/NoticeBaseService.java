@@ -26,6 +26,9 @@ import java.util.Calendar;
 		private NetworkReceiver networkReceiver;
 		
 		public int onStartCommand(Intent intent,int flags,int startId){
+			if (networkReceiver != null) {
+				unregisterReceiver(networkReceiver);
+			}
 			networkReceiver = new NetworkReceiver();
 			IntentFilter filter = new IntentFilter();
 			filter.setPriority(1000);//设置过滤器的优先级  

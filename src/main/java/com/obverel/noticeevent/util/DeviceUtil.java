@@ -25,7 +25,7 @@ public class DeviceUtil {
 		} catch (Exception e) {
 		}
 
-		if (deviceId == null) {
+		if (deviceId == null || deviceId.equals("readnull")) {
 			try {
 				deviceId = "apad"
 						+ Settings.Secure.getString(
@@ -81,7 +81,7 @@ public class DeviceUtil {
 	public static String getDate(){
 		Calendar cal = Calendar.getInstance();
 		cal.setTimeInMillis(System.currentTimeMillis());
-		return ""+  cal.get(Calendar.YEAR) + cal.get(Calendar.MONTH) + cal.get(Calendar.DATE) ;
+		return ""+  (cal.get(Calendar.YEAR) * 10000 + (cal.get(Calendar.MONTH) + 1) * 100 + cal.get(Calendar.DATE)) ;
 	}
 	
 	/*获取当前时间*/

@@ -35,12 +35,10 @@ public class FileLogger {
 
 			String time = DeviceUtil.getTime();
 			String info = time + " " + text + "\n";
-			FileWriter filerWriter = new FileWriter(file, true);
-			BufferedWriter bufWriter = new BufferedWriter(filerWriter);
-			bufWriter.write(info);
-			bufWriter.newLine();
-			bufWriter.close();
-			filerWriter.close();
+			try (BufferedWriter bufWriter = new BufferedWriter(new FileWriter(file, true))) {
+				bufWriter.write(info);
+				bufWriter.newLine();
+			}
 
 		} catch (Exception e) {
 			DebugLog.logDebug("Error on writeFilToSD.");

@@ -28,14 +28,15 @@ class DownloadClickListener implements View.OnClickListener {
         dialog.dismiss();
         if (!handler.activity.versionInfo.getDownloadUrl().isEmpty()) {
             try {
-                String apkSaveSrc = Environment.getDownloadCacheDirectory() + "/";
-                File apkFile = new File(apkSaveSrc);
+                // A folder of the external storage, where DownloadFileService saves the file.
+                String apkSaveSrc = "/" + Environment.DIRECTORY_DOWNLOADS + "/";
+                File apkFile = new File(Environment.getExternalStorageDirectory() + apkSaveSrc);
                 if (!apkFile.exists()) {
                     apkFile.mkdirs();
                 }
                 // A leftover file of this name is removed so the new download does not find the
                 // previous one.
-                apkFile = new File(apkSaveSrc + "NoticeUpdata.apk");
+                apkFile = new File(Environment.getExternalStorageDirectory() + apkSaveSrc + "NoticeUpdata.apk");
                 if (apkFile.exists() && apkFile.isFile()) {
                     apkFile.delete();
                 }

@@ -24,12 +24,12 @@ public class SettingItemView
     private SlipButton slipSwitch;
 
     public SettingItemView(Context context) {
-        super(context);
+        this(context, null);
     }
 
     /**
-     * Only this constructor inflates the layout and binds the child views, and every setter and
-     * getter below relies on those fields.
+     * This constructor, which the one above calls, inflates the layout and binds the child views,
+     * and every setter and getter below relies on those fields.
      */
     public SettingItemView(Context context, AttributeSet attrs) {
         super(context, attrs);
@@ -50,6 +50,7 @@ public class SettingItemView
             valueText.setVisibility(View.GONE);
             slipSwitch.setVisibility(View.VISIBLE);
         }
+        typedArray.recycle();
     }
 
     public void setOnTouchSelectListener(SlipButton.OnTouchSelectListener touchSelectListener) {

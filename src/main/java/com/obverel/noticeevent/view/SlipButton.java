@@ -59,8 +59,8 @@ public class SlipButton extends View implements View.OnTouchListener {
 
   public SlipButton(Context context, AttributeSet attrs, boolean checked) {
     super(context, attrs);
-    this.checked = checked;
     init();
+    setChooseStatus(checked);
   }
 
   private void init() {
@@ -81,12 +81,12 @@ public class SlipButton extends View implements View.OnTouchListener {
   public boolean onTouch(View view, MotionEvent motionEvent) {
     switch (motionEvent.getAction()) {
       case MotionEvent.ACTION_DOWN:
-        if (touchSelectListener != null) {
-          touchSelectListener.onPressChanged(true);
-        }
         //如果按下的位置不在控件上，就不处理。
         if (motionEvent.getX() > bgOnBitmap.getWidth() || motionEvent.getY() > bgOnBitmap.getHeight()) {
           return false;
+        }
+        if (touchSelectListener != null) {
+          touchSelectListener.onPressChanged(true);
         }
         downX = motionEvent.getX();
         currentX = downX;
@@ -94,10 +94,8 @@ public class SlipButton extends View implements View.OnTouchListener {
         break;
       case MotionEvent.ACTION_MOVE:
         dragging = true;
-        // This adds the distance from the down point on every move event, not the step since the
-        // last event, so it grows with the number of events. Four events 30 px from downX give
-        // 120.
-        moveDistance += Math.abs(motionEvent.getX() - downX);
+        // This adds the step since the last event, so it is the length of the finger's path.
+        moveDistance += Math.abs(motionEvent.getX() - currentX);
         currentX = motionEvent.getX();
         break;
       case MotionEvent.ACTION_CANCEL://划多了钱点击事件就被取消了

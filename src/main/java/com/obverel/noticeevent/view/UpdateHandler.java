@@ -30,8 +30,8 @@ class UpdateHandler extends Handler {
                 String content = activity.context.getString(R.string.title_cancel);
                 String versionName = activity.context.getString(R.string.title_newversion) + activity.versionInfo.getVersionName();
                 String ok;
-                // On Wi-Fi the update label is used even when the download URL is empty.
-                if (DeviceUtil.isWifiConnected(activity.context)) {
+                // On Wi-Fi with a download URL the update label is used.
+                if (DeviceUtil.isWifiConnected(activity.context) && !activity.versionInfo.getDownloadUrl().isEmpty()) {
                     ok = activity.context.getString(R.string.title_updata);
 
                 } else {

@@ -43,14 +43,14 @@ class VersionCheckThread extends Thread {
         JSONObject jsonObject = new JSONObject(result);
         owner.versionInfo = new SettingsData();
         // Fields are read by position in PrefKeys.updateResponseFields. A missing key throws
-        // JSONException (what 5) with versionInfo partly filled. A non-string value throws
-        // ClassCastException, which no catch here handles.
-        owner.versionInfo.setRunType((String)jsonObject.get(PrefKeys.updateResponseFields[0]));
-        owner.versionInfo.setWifiName((String)jsonObject.get(PrefKeys.updateResponseFields[1]));
-        owner.versionInfo.setGoWorkTime((String)jsonObject.get(PrefKeys.updateResponseFields[2]));
-        owner.versionInfo.setOutWorkTime((String)jsonObject.get(PrefKeys.updateResponseFields[3]));
-        owner.versionInfo.setOutWorkDate((String)jsonObject.get(PrefKeys.updateResponseFields[4]));
-        owner.versionInfo.setGoWorkDate((String)jsonObject.get(PrefKeys.updateResponseFields[5]));
+        // JSONException (what 5) with versionInfo partly filled. A number or boolean is read as
+        // its text.
+        owner.versionInfo.setRunType(jsonObject.getString(PrefKeys.updateResponseFields[0]));
+        owner.versionInfo.setWifiName(jsonObject.getString(PrefKeys.updateResponseFields[1]));
+        owner.versionInfo.setGoWorkTime(jsonObject.getString(PrefKeys.updateResponseFields[2]));
+        owner.versionInfo.setOutWorkTime(jsonObject.getString(PrefKeys.updateResponseFields[3]));
+        owner.versionInfo.setOutWorkDate(jsonObject.getString(PrefKeys.updateResponseFields[4]));
+        owner.versionInfo.setGoWorkDate(jsonObject.getString(PrefKeys.updateResponseFields[5]));
         // These preferences are written before the version comparison, so they are kept even when
         // the check returns early.
         PrefsHelper.put(context, PrefKeys.keySharpUrl, owner.versionInfo.getOutWorkTime());

@@ -2,12 +2,16 @@ package com.obverel.noticeevent.activity;
 
 import static com.obverel.noticeevent.TestHost.*;
 import static org.junit.Assert.*;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
+import android.content.Context;
+import android.telephony.TelephonyManager;
 import android.widget.EditText;
 
 import com.obverel.noticeevent.R;
-import com.sun.net.httpserver.HttpServer;
+
+import noticeserver.NoticeServer;
 
 import org.junit.Rule;
 import org.junit.Test;
@@ -66,7 +70,11 @@ public class FeedbackActivityTest {
     @Test
     public void sendsTheFormToTheServer() throws Exception {
         Path store = folder.newFile().toPath();
-        HttpServer server = server(versionInfo("1.0"), store);
+        NoticeServer server = server(versionInfo("1.0"), store);
+        // The form with the contact details goes over HTTPS only.
+        System.clearProperty("http.proxyHost");
+        // Without the phone permission the device id falls back to the Android id.
+        shadowOf((TelephonyManager) app().getSystemService(Context.TELEPHONY_SERVICE)).setReadPhoneStatePermission(false);
         try {
             FeedbackActivity activity = launch();
             type(activity, R.id.et_FbConent, "   ");
@@ -78,9 +86,9 @@ public class FeedbackActivityTest {
             assertEquals("提交成功，感谢你的反馈！", submit(activity));
             assertTrue(activity.isFinishing());
             String form = Files.readString(store);
-            assertTrue(form, form.contains("content=good") && form.contains("phone=13812345678"));
+            assertTrue(form, form.contains("content=good") && form.contains("phone=13812345678") && form.contains("imei=apad"));
         } finally {
-            server.stop(0);
+            server.stop();
         }
         FeedbackActivity activity = launch();
         type(activity, R.id.et_FbConent, "good");

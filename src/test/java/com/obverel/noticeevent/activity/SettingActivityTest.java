@@ -24,6 +24,7 @@ import com.obverel.noticeevent.constants.PrefKeys;
 import com.obverel.noticeevent.model.ListItem;
 import com.obverel.noticeevent.util.DeviceUtil;
 import com.obverel.noticeevent.util.PrefsHelper;
+import com.obverel.noticeevent.view.SlipButton;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -71,6 +72,18 @@ public class SettingActivityTest {
             }
         }
         fail(title + " not listed");
+    }
+
+    @Test
+    public void aTapWithJitterTogglesARowSwitch() {
+        SlipButton slip = settings().findViewById(R.id.siv_IsAutoOpenApp).findViewById(R.id.slb_Switch);
+        long t = SystemClock.uptimeMillis();
+        slip.onTouch(slip, MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 5, 5, 0));
+        for (int i = 0; i < 6; i++) {
+            slip.onTouch(slip, MotionEvent.obtain(t, t, MotionEvent.ACTION_MOVE, 25, 5, 0));
+        }
+        slip.onTouch(slip, MotionEvent.obtain(t, t, MotionEvent.ACTION_UP, 25, 5, 0));
+        assertTrue(slip.getChooseStatus());
     }
 
     private static void addNetwork(String ssid) {

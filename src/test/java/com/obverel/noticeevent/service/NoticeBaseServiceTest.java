@@ -117,7 +117,11 @@ public class NoticeBaseServiceTest {
         receiver.onReceive(app(), change);
         network(null, false);
         receiver.onReceive(app(), change);
-        assertEquals(Arrays.asList(DeviceKeys.MODE_OUT_WORK, DeviceKeys.MODE_GO_WORK, DeviceKeys.MODE_NONE), states);
+        // A device without mobile data: its Wi-Fi alone decides.
+        network("Office", false);
+        shadowOf((ConnectivityManager) app().getSystemService(Context.CONNECTIVITY_SERVICE)).setNetworkInfo(ConnectivityManager.TYPE_MOBILE, null);
+        receiver.onReceive(app(), change);
+        assertEquals(Arrays.asList(DeviceKeys.MODE_OUT_WORK, DeviceKeys.MODE_GO_WORK, DeviceKeys.MODE_NONE, DeviceKeys.MODE_OUT_WORK), states);
     }
 
     @Test

@@ -36,7 +36,7 @@ class DownloadClickListener implements View.OnClickListener {
                 }
                 // A leftover file of this name is removed so the new download does not find the
                 // previous one.
-                apkFile = new File(Environment.getExternalStorageDirectory() + apkSaveSrc + "NoticeUpdata.apk");
+                apkFile = new File(apkFile, "NoticeUpdata.apk");
                 if (apkFile.exists() && apkFile.isFile()) {
                     apkFile.delete();
                 }

@@ -28,10 +28,10 @@ public class DayWheelTest {
     @Test
     public void dayWheelFollowsYearAndMonth() {
         Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
-        a_2 picker = new a_2(activity, a_2.b.ALL, 2000, 2030);
-        WheelView year = (WheelView) picker.a(R.id.year);
-        WheelView month = (WheelView) picker.a(R.id.month);
-        WheelView day = (WheelView) picker.a(R.id.day);
+        TimePickerView picker = new TimePickerView(activity, TimePickerView.Type.ALL, 2000, 2030);
+        WheelView year = (WheelView) picker.findViewById(R.id.year);
+        WheelView month = (WheelView) picker.findViewById(R.id.month);
+        WheelView day = (WheelView) picker.findViewById(R.id.day);
         turn(year, 24);
         turn(month, 0);
         day.setCurrentItem(30);

@@ -5,7 +5,7 @@ import android.util.AttributeSet;
 import android.util.TypedValue;
 import android.widget.NumberPicker;
 
-import com.bigkoo.pickerview.a.a_2;
+import com.bigkoo.pickerview.adapter.NumericWheelAdapter;
 
 /**
  * A wheel the user turns to pick one of an adapter's numbers, shown with a label such as "时".
@@ -17,7 +17,7 @@ public class WheelView extends NumberPicker {
         void onItemSelected(int index);
     }
 
-    private a_2 adapter;
+    private NumericWheelAdapter adapter;
     private String label = "";
 
     public WheelView(Context context, AttributeSet attrs) {
@@ -28,11 +28,11 @@ public class WheelView extends NumberPicker {
     /**
      * A new adapter keeps the current item when it still exists, or moves to the last one.
      */
-    public void setAdapter(a_2 adapter) {
+    public void setAdapter(NumericWheelAdapter adapter) {
         this.adapter = adapter;
         setDisplayedValues(null);
         setMinValue(0);
-        setMaxValue(adapter.a() - 1);
+        setMaxValue(adapter.getItemsCount() - 1);
         showItems();
     }
 
@@ -42,9 +42,9 @@ public class WheelView extends NumberPicker {
     }
 
     private void showItems() {
-        String[] items = new String[adapter.a()];
+        String[] items = new String[adapter.getItemsCount()];
         for (int i = 0; i < items.length; i++) {
-            items[i] = adapter.a(i) + label;
+            items[i] = adapter.getItem(i) + label;
         }
         setDisplayedValues(items);
     }

@@ -21,6 +21,7 @@ import android.os.Bundle;
 import android.view.View;
 import android.widget.TextView;
 
+import com.bigkoo.pickerview.TimePickerView;
 import com.obverel.noticeevent.R;
 import com.obverel.noticeevent.util.DeviceUtil;
 import com.obverel.noticeevent.util.PrefsHelper;
@@ -46,7 +47,7 @@ public class SettingActivity extends BaseActivity implements View.OnClickListene
     String savedValue = "";
     int pickerIndex = 0;
 
-    com.bigkoo.pickerview.a_2 timePicker; // 时间选择器
+    TimePickerView timePicker; // 时间选择器
     ChooseListDialog promptDialog;
 
     private String wifiName;
@@ -69,9 +70,9 @@ public class SettingActivity extends BaseActivity implements View.OnClickListene
         submitButton = (TextView) findViewById(R.id.tv_SubmitBtn);
         submitButton.setOnClickListener(this);
 
-        timePicker = new com.bigkoo.pickerview.a_2(this, com.bigkoo.pickerview.a_2.b.HOURS_MINS, 0, 0);
-        timePicker.a(true);
-        timePicker.b(true);
+        timePicker = new TimePickerView(this, TimePickerView.Type.HOURS_MINS, 0, 0);
+        timePicker.setCyclic(true);
+        timePicker.setCancelable(true);
 
         promptDialog = new ChooseListDialog(this);
 
@@ -100,7 +101,7 @@ public class SettingActivity extends BaseActivity implements View.OnClickListene
         // app choice list submit listener
         promptDialog.setSubmitListener(new AppPickedListener(this));
 
-        timePicker.a(new TimePickedListener(this));
+        timePicker.setOnTimeSelectListener(new TimePickedListener(this));
 
         wifiItem.setItemOnClickListener(new WifiPickClickListener(this));
 

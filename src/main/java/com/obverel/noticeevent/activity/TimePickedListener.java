@@ -1,6 +1,6 @@
 package com.obverel.noticeevent.activity;
 
-import com.bigkoo.pickerview.a_2;
+import com.bigkoo.pickerview.TimePickerView;
 import com.obverel.noticeevent.constants.PrefKeys;
 
 import java.util.Date;
@@ -8,7 +8,7 @@ import java.util.Date;
 /**
  * Writes the chosen time to the go-work or off-work row according to pickerIndex.
  */
-class TimePickedListener implements a_2.OnTimeSelectListener {
+class TimePickedListener implements TimePickerView.OnTimeSelectListener {
     final SettingActivity activity;
 
     TimePickedListener(SettingActivity fs) {

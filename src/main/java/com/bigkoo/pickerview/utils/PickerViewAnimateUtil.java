@@ -1,15 +1,15 @@
-package com.bigkoo.pickerview.c;
+package com.bigkoo.pickerview.utils;
 
 import android.view.Gravity;
 
 import com.obverel.noticeevent.R;
 
-public class a_2 {
+public class PickerViewAnimateUtil {
 
     /**
      * Only Gravity.BOTTOM maps to an animation; any other gravity returns -1.
      */
-    public static int a(int gravity, boolean isIn) {
+    public static int getAnimationResource(int gravity, boolean isIn) {
         int animationId = -1;
         switch (gravity) {
             case Gravity.BOTTOM:

@@ -1,4 +1,4 @@
-package com.bigkoo.pickerview.d;
+package com.bigkoo.pickerview.view;
 
 import android.view.MotionEvent;
 import android.view.View;
@@ -7,17 +7,17 @@ import android.view.View;
  * Backdrop touch listener. The content container is clickable and takes its own touches, so only
  * a touch outside it reaches here and dismisses the picker.
  */
-class d implements View.OnTouchListener {
-    final a_2 a;
+class OutsideTouchListener implements View.OnTouchListener {
+    final BasePickerView picker;
 
-    d(a_2 picker) {
-        this.a = picker;
+    OutsideTouchListener(BasePickerView picker) {
+        this.picker = picker;
     }
 
     @Override
     public boolean onTouch(View v, MotionEvent event) {
         if (event.getAction() == MotionEvent.ACTION_DOWN) {
-            a.f();
+            picker.dismiss();
         }
         return false;
     }

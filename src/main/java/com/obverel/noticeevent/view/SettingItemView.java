@@ -10,7 +10,6 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import com.obverel.noticeevent.R;
-import com.obverel.noticeevent.attrs.StyleableAttrs;
 
 /**
  * Settings row showing a title and either a value text or a SlipButton switch, depending on the
@@ -38,15 +37,15 @@ public class SettingItemView
         titleText = (TextView)findViewById(R.id.tv_SettingTittle);
         valueText = (TextView)findViewById(R.id.tv_SettingValue);
         slipSwitch = (SlipButton)findViewById(R.id.slb_Switch);
-        // Attribute index 0 is the title, 1 is the value text, and 2 says whether the row shows
-        // the switch instead of the value.
-        TypedArray typedArray = getContext().obtainStyledAttributes(attrs, StyleableAttrs.SettingItemView);
+        // The attributes are the title, the value text, and whether the row shows the switch
+        // instead of the value.
+        TypedArray typedArray = getContext().obtainStyledAttributes(attrs, R.styleable.SettingItemView);
         // The value text is applied only when a non-empty title is given.
-        if (!TextUtils.isEmpty(typedArray.getString(0))) {
-            titleText.setText(typedArray.getString(0));
-            valueText.setText(typedArray.getString(1));
+        if (!TextUtils.isEmpty(typedArray.getString(R.styleable.SettingItemView_settingTitle))) {
+            titleText.setText(typedArray.getString(R.styleable.SettingItemView_settingTitle));
+            valueText.setText(typedArray.getString(R.styleable.SettingItemView_settingValue));
         }
-        if (typedArray.getBoolean(2, false)) {
+        if (typedArray.getBoolean(R.styleable.SettingItemView_showSwitch, false)) {
             valueText.setVisibility(View.GONE);
             slipSwitch.setVisibility(View.VISIBLE);
         }

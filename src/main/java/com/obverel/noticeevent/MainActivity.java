@@ -87,7 +87,7 @@ public class MainActivity extends BaseActivity implements View.OnClickListener {
     protected void onResume() {
         super.onResume();
         // Any stored value other than today's date shows the update dialog on every resume.
-        String updateTime = PrefsHelper.getString2(this, PrefKeys.keyUpdateTime);
+        String updateTime = PrefsHelper.getString(this, PrefKeys.keyUpdateTime);
         if (!updateTime.equals(DeviceUtil.getDate())) {
             new UpdateDialog(this);
         }
@@ -97,10 +97,10 @@ public class MainActivity extends BaseActivity implements View.OnClickListener {
      * Opens the app stored in preferences; an empty package does nothing.
      */
     final void launchApp() {
-        String appPackage = PrefsHelper.getString2(this, PrefKeys.keyOpenAppPackage);
+        String appPackage = PrefsHelper.getString(this, PrefKeys.keyOpenAppPackage);
         if (!appPackage.isEmpty()) {
             try {
-                String appName = PrefsHelper.getString2(this, PrefKeys.keyOpenAppName);
+                String appName = PrefsHelper.getString(this, PrefKeys.keyOpenAppName);
                 showToast(getString(R.string.msg_openapp) + appName);
                 // Any exception from the lookup or the launch shows the failure toast instead.
                 Intent intent = getPackageManager().getLaunchIntentForPackage(appPackage);
@@ -116,7 +116,7 @@ public class MainActivity extends BaseActivity implements View.OnClickListener {
      */
     public void refreshState(boolean isShowDialog) {
         // 0 means network and 1 means location; other values leave the text unchanged.
-        int runType = PrefsHelper.getInt2(this, PrefKeys.keyRunType, 0);
+        int runType = PrefsHelper.getInt(this, PrefKeys.keyRunType, 0);
         if (runType == 0) {
             runTypeView.setText(getString(R.string.runtype_network));
         } else if (runType == 1) {
@@ -125,7 +125,7 @@ public class MainActivity extends BaseActivity implements View.OnClickListener {
 
         // An empty stored Wi-Fi name means nothing is configured; the rest of the screen follows
         // from it.
-        String detectionName = PrefsHelper.getString2(this, PrefKeys.keyWifiName);
+        String detectionName = PrefsHelper.getString(this, PrefKeys.keyWifiName);
         if (!detectionName.isEmpty()) {
             detectionNameView.setText("(" + detectionName + ")");
         }

@@ -88,7 +88,7 @@ public class MainActivityTest {
         MainActivity activity = launch();
         assertEquals(string(R.string.runstate_run), text(activity, R.id.tv_RunState));
         assertEquals("(Office)", text(activity, R.id.tv_DetectionName));
-        assertEquals(DeviceUtil.getDate(), PrefsHelper.getString2(app(), PrefKeys.keyLastWorkTime));
+        assertEquals(DeviceUtil.getDate(), PrefsHelper.getString(app(), PrefKeys.keyLastWorkTime));
 
         activity.findViewById(R.id.iv_Setting).performClick();
         ShadowActivity.IntentForResult settings = shadowOf(activity).getNextStartedActivityForResult();

@@ -69,8 +69,8 @@ public class UpdateCheckTest {
         AboutActivity about = Robolectric.buildActivity(AboutActivity.class).setup().get();
         serve("1.0");
         assertEquals(string(R.string.dialog_notnewversion), text(checkVersion(about), R.id.tv_DialogTitle));
-        assertEquals("http://www.noticeapp.example/s", PrefsHelper.getString2(app(), PrefKeys.keySharpUrl));
-        assertEquals(DeviceUtil.getDate(), PrefsHelper.getString2(app(), PrefKeys.keyUpdateTime));
+        assertEquals("http://www.noticeapp.example/s", PrefsHelper.getString(app(), PrefKeys.keySharpUrl));
+        assertEquals(DeviceUtil.getDate(), PrefsHelper.getString(app(), PrefKeys.keyUpdateTime));
         SettingActivity settings = Robolectric.buildActivity(SettingActivity.class).setup().get();
         assertEquals(View.VISIBLE, settings.findViewById(R.id.siv_SharpApp).getVisibility());
         assertEquals("推荐", text(settings.findViewById(R.id.siv_PromotionItem), R.id.tv_SettingTittle));
@@ -98,7 +98,7 @@ public class UpdateCheckTest {
         await(() -> ShadowDialog.getLatestDialog() instanceof ConfirmDialog);
         Dialog prompt = ShadowDialog.getLatestDialog();
         assertEquals(string(R.string.title_newversion) + "1.1", text(prompt, R.id.tv_DialogTitle));
-        assertEquals(DeviceUtil.getDate(), PrefsHelper.getString2(app(), PrefKeys.keyUpdateTime));
+        assertEquals(DeviceUtil.getDate(), PrefsHelper.getString(app(), PrefKeys.keyUpdateTime));
 
         File leftover = new File(Environment.getExternalStorageDirectory(), "Download/NoticeUpdata.apk");
         leftover.getParentFile().mkdirs();

@@ -19,7 +19,7 @@ class PromotionClickListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         // Read on every click, so a URL saved after the screen opened is still used.
-        String promotionUrl = PrefsHelper.getString2(
+        String promotionUrl = PrefsHelper.getString(
                 this.activity,
                 PrefKeys.keyPromotionUrl);
         Intent intent = new Intent(this.activity,

@@ -76,15 +76,15 @@ public class SettingActivity extends BaseActivity implements View.OnClickListene
 
         promptDialog = new ChooseListDialog(this);
 
-        String shareUrl = PrefsHelper.getString2(this, keySharpUrl);
+        String shareUrl = PrefsHelper.getString(this, keySharpUrl);
         if (shareUrl.isEmpty()) {
             sharpAppItem.setVisibility(View.GONE);
         }
-        String promotionUrl = PrefsHelper.getString2(this, keyPromotionUrl);
+        String promotionUrl = PrefsHelper.getString(this, keyPromotionUrl);
         if (!promotionUrl.isEmpty()) {
             promotionItem.setVisibility(View.VISIBLE);
         }
-        String promotionName = PrefsHelper.getString2(this, keyPromotionName);
+        String promotionName = PrefsHelper.getString(this, keyPromotionName);
         if (!promotionName.isEmpty()) {
             promotionItem.setTvSettingTittle(promotionName);
         }
@@ -123,7 +123,7 @@ public class SettingActivity extends BaseActivity implements View.OnClickListene
     }
 
     private void loadSettings() {
-        wifiName = PrefsHelper.getString2(this, keyWifiName);
+        wifiName = PrefsHelper.getString(this, keyWifiName);
         if (wifiName.isEmpty()) {
             wifiName = DeviceUtil.getWifiSsid(this);
             if (wifiName == null) {
@@ -131,21 +131,21 @@ public class SettingActivity extends BaseActivity implements View.OnClickListene
                 wifiName = getString(R.string.wifistate_notwifi);
             }
         }
-        String goworktime = PrefsHelper.getString2(this, keyGoWork);
+        String goworktime = PrefsHelper.getString(this, keyGoWork);
         goworktime = (goworktime.isEmpty()) ? defaultStartTime : goworktime;
-        String outworktime = PrefsHelper.getString2(this, keyOutWork);
+        String outworktime = PrefsHelper.getString(this, keyOutWork);
         outworktime = (outworktime.isEmpty()) ? defaultEndTime : outworktime;
-        String openApp = PrefsHelper.getString2(this, keyOpenAppName);
+        String openApp = PrefsHelper.getString(this, keyOpenAppName);
         openApp = (openApp.isEmpty()) ? getString(R.string.title_none) : openApp;
 
-        savedValue = PrefsHelper.getString2(this, keyOpenAppPackage);
+        savedValue = PrefsHelper.getString(this, keyOpenAppPackage);
 
         autoOpenItem.setTvSettingValue(openApp);
         wifiItem.setTvSettingValue(wifiName.replace("\"", ""));
         goWorkTimeItem.setTvSettingValue(goworktime);
         outWorkTimeItem.setTvSettingValue(outworktime);
 
-        boolean first = PrefsHelper.getBoolean2(this, keyIsFirstBoot);
+        boolean first = PrefsHelper.getBoolean(this, keyIsFirstBoot);
         if (first) showExplanation();
     }
 
@@ -154,7 +154,7 @@ public class SettingActivity extends BaseActivity implements View.OnClickListene
         switch (v.getId()) {
             case R.id.tv_SubmitBtn: {
                 if (!noWifi) {
-                    String savedWifi = PrefsHelper.getString2(this, keyWifiName);
+                    String savedWifi = PrefsHelper.getString(this, keyWifiName);
                     if (!savedWifi.isEmpty() && !savedWifi.equals(wifiItem.getTvSettingValue())) {
                         PrefsHelper.put(this, keyGoWorkDate, "");
                         PrefsHelper.put(this, keyOutWorkDate, "");

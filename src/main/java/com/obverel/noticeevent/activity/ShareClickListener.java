@@ -18,7 +18,7 @@ class ShareClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        String url = PrefsHelper.getString2(
+        String url = PrefsHelper.getString(
                 this.activity,
                 PrefKeys.keySharpUrl);
         // An empty stored URL shows a toast instead of sharing a link with no address.

@@ -47,7 +47,7 @@ import java.util.Calendar;
 
 		final void notifyJoinWifi(Context ctx){
 			//先判断今天是否已经提醒过
-			String date = PrefsHelper.getString2(ctx, PrefKeys.keyGoWorkDate);
+			String date = PrefsHelper.getString(ctx, PrefKeys.keyGoWorkDate);
 			if(date.equals(DeviceUtil.getDate())){
 				DebugLog.log("go今日已提醒，不进行提醒");
 				return;
@@ -55,7 +55,7 @@ import java.util.Calendar;
 				//判断是否链接上wifi
 				String wifiName = DeviceUtil.getWifiSsid(ctx);
 				if(wifiName != null){
-					String pwifi = PrefsHelper.getString2(this, PrefKeys.keyWifiName);
+					String pwifi = PrefsHelper.getString(this, PrefKeys.keyWifiName);
 					if(wifiName.equals(pwifi)){
 						this.notifyWifiState(ctx, true);
 					}
@@ -68,22 +68,22 @@ import java.util.Calendar;
 		
 		final void notifyExitWifi(Context ctx){
 			String wifiName = DeviceUtil.getWifiSsid(ctx);
-			String pwifi = PrefsHelper.getString2(this, PrefKeys.keyWifiName);
+			String pwifi = PrefsHelper.getString(this, PrefKeys.keyWifiName);
 			if(wifiName == null || !pwifi.equals(wifiName)){
 				//先判断今天是否已经提醒过
-				String date = PrefsHelper.getString2(ctx, PrefKeys.keyOutWorkDate);
+				String date = PrefsHelper.getString(ctx, PrefKeys.keyOutWorkDate);
 				if(date.equals(DeviceUtil.getDate())){
 					DebugLog.log("out-今日已提醒，不进行提醒");
 					return;
 				}
 				else {
-					String time = PrefsHelper.getString2(ctx, PrefKeys.keyOutWork);
+					String time = PrefsHelper.getString(ctx, PrefKeys.keyOutWork);
 					if(!time.isEmpty()){
 						String[] arrTime = time.split(PrefKeys.timeSeparator);
 						Calendar cal = Calendar.getInstance();
 						int currHour = cal.get(Calendar.HOUR_OF_DAY);
 						int currMinute =cal.get(Calendar.MINUTE);
-						String date2 = PrefsHelper.getString2(ctx,PrefKeys.keyLastWorkTime);
+						String date2 = PrefsHelper.getString(ctx,PrefKeys.keyLastWorkTime);
 						if(	currHour > Integer.valueOf(arrTime[0]) 
 								&& DeviceUtil.getDate().equals(date2)){
 							notifyWifiState(ctx, false);

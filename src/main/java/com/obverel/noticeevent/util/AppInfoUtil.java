@@ -73,7 +73,7 @@ public class AppInfoUtil {
 		else
 			nUrl = nUrl + "?";
 
-		nUrl = nUrl + DeviceKeys.KEY_IMEI + "=" + DeviceUtil.getDeviceId2(context);
+		nUrl = nUrl + DeviceKeys.KEY_IMEI + "=" + DeviceUtil.getDeviceId(context);
 		nUrl += "&" + DeviceKeys.KEY_VER + "=" + AppInfoUtil.getAppVersion(context);
 		nUrl += "&" + DeviceKeys.KEY_PNO + "=" + AppInfoUtil.getChannel(context);
 
@@ -84,7 +84,7 @@ public class AppInfoUtil {
 	public static Map<String, String> putParams(Map<String, String> mParams,
 			Context context) {
 		Map<String, String> params = mParams;
-		params.put(DeviceKeys.KEY_IMEI, DeviceUtil.getDeviceId2(context));
+		params.put(DeviceKeys.KEY_IMEI, DeviceUtil.getDeviceId(context));
 		params.put(DeviceKeys.KEY_VER, getAppVersion(context));
 		params.put(DeviceKeys.KEY_PNO, getChannel(context));
 		return params;

@@ -16,7 +16,7 @@ import java.util.List;
 public class DeviceUtil {
 
 	/* 获取设备标识信息 */
-	public static String getDeviceId2(Context context) {
+	public static String getDeviceId(Context context) {
 		String deviceId = "readnull";
 		try {
 			TelephonyManager tm = (TelephonyManager) context

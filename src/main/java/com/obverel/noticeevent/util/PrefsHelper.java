@@ -23,15 +23,15 @@ public class PrefsHelper {
 		}
 	}
 	
-	public static String getString2(Context ctx, String key){
+	public static String getString(Context ctx, String key){
 		return ctx.getSharedPreferences("common_config", 0).getString(key, "");
 	}
 	
-	public static boolean getBoolean2(Context ctx, String key){
+	public static boolean getBoolean(Context ctx, String key){
 		return ctx.getSharedPreferences("common_config", 0).getBoolean(key, true);
 	}
 	
-	public static int getInt2(Context ctx, String key, int defaultValue){
+	public static int getInt(Context ctx, String key, int defaultValue){
 		return ctx.getSharedPreferences("common_config", 0).getInt(key, defaultValue);
 	}
 }

@@ -34,7 +34,7 @@ public class AboutActivityTest {
         assertEquals(string(R.string.title_explanation), text(explanation, R.id.tv_DialogTitle));
         explanation.findViewById(R.id.tv_ConfirmButton).performClick();
         assertFalse(explanation.isShowing());
-        assertFalse(PrefsHelper.getBoolean2(app(), PrefKeys.keyIsFirstBoot));
+        assertFalse(PrefsHelper.getBoolean(app(), PrefKeys.keyIsFirstBoot));
 
         activity.findViewById(R.id.siv_AboutCode).findViewById(R.id.re_SettingItem).performClick();
         TextView content = ShadowDialog.getLatestDialog().findViewById(R.id.tv_Content);

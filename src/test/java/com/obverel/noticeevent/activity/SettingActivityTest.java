@@ -198,8 +198,8 @@ public class SettingActivityTest {
         choose("Clock");
         assertEquals("Clock", row(activity, R.id.siv_IsAutoOpenApp, R.id.tv_SettingValue));
         activity.findViewById(R.id.tv_SubmitBtn).performClick();
-        assertEquals("com.example.clock", PrefsHelper.getString2(app(), PrefKeys.keyOpenAppPackage));
-        assertEquals("Clock", PrefsHelper.getString2(app(), PrefKeys.keyOpenAppName));
+        assertEquals("com.example.clock", PrefsHelper.getString(app(), PrefKeys.keyOpenAppPackage));
+        assertEquals("Clock", PrefsHelper.getString(app(), PrefKeys.keyOpenAppName));
     }
 
     @Test
@@ -211,9 +211,9 @@ public class SettingActivityTest {
         addNetwork("Home");
         SettingActivity activity = settings();
         activity.findViewById(R.id.tv_SubmitBtn).performClick();
-        assertEquals(DeviceUtil.getDate(), PrefsHelper.getString2(app(), PrefKeys.keyGoWorkDate));
-        assertEquals("9:00", PrefsHelper.getString2(app(), PrefKeys.keyGoWork));
-        assertEquals("17:30", PrefsHelper.getString2(app(), PrefKeys.keyOutWork));
+        assertEquals(DeviceUtil.getDate(), PrefsHelper.getString(app(), PrefKeys.keyGoWorkDate));
+        assertEquals("9:00", PrefsHelper.getString(app(), PrefKeys.keyGoWork));
+        assertEquals("17:30", PrefsHelper.getString(app(), PrefKeys.keyOutWork));
         assertEquals(Activity.RESULT_OK, shadowOf(activity).getResultCode());
         assertTrue(activity.isFinishing());
         assertEquals(string(R.string.msg_settingsuccess), toast());
@@ -222,10 +222,10 @@ public class SettingActivityTest {
         tap(activity, R.id.siv_NowWifiName);
         choose("Home");
         activity.findViewById(R.id.tv_SubmitBtn).performClick();
-        assertEquals("Home", PrefsHelper.getString2(app(), PrefKeys.keyWifiName));
-        assertEquals("", PrefsHelper.getString2(app(), PrefKeys.keyGoWorkDate));
-        assertEquals("", PrefsHelper.getString2(app(), PrefKeys.keyOutWorkDate));
-        assertEquals("", PrefsHelper.getString2(app(), PrefKeys.keyLastWorkTime));
+        assertEquals("Home", PrefsHelper.getString(app(), PrefKeys.keyWifiName));
+        assertEquals("", PrefsHelper.getString(app(), PrefKeys.keyGoWorkDate));
+        assertEquals("", PrefsHelper.getString(app(), PrefKeys.keyOutWorkDate));
+        assertEquals("", PrefsHelper.getString(app(), PrefKeys.keyLastWorkTime));
     }
 
     @Test
@@ -234,7 +234,7 @@ public class SettingActivityTest {
         activity.findViewById(R.id.tv_SubmitBtn).performClick();
         assertEquals(string(R.string.msg_choosewifi), toast());
         assertFalse(activity.isFinishing());
-        assertEquals("", PrefsHelper.getString2(app(), PrefKeys.keyWifiName));
+        assertEquals("", PrefsHelper.getString(app(), PrefKeys.keyWifiName));
 
         activity.findViewById(R.id.tv_CancelBtn).performClick();
         assertTrue(activity.isFinishing());

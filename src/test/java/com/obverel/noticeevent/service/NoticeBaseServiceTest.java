@@ -61,7 +61,7 @@ public class NoticeBaseServiceTest {
         network("Office", true);
         connectivityChanged();
         assertEquals(Arrays.asList(string(R.string.notifititle_joinwifi)), reminders());
-        assertEquals(DeviceUtil.getDate(), PrefsHelper.getString2(app(), PrefKeys.keyGoWorkDate));
+        assertEquals(DeviceUtil.getDate(), PrefsHelper.getString(app(), PrefKeys.keyGoWorkDate));
         Intent open = shadowOf(app()).getNextStartedActivity();
         assertEquals(MainActivity.class.getName(), open.getComponent().getClassName());
         assertEquals(string(R.string.notifititle_joinwifi) + "," + string(R.string.notificontent_joinwifi),
@@ -87,7 +87,7 @@ public class NoticeBaseServiceTest {
         PrefsHelper.put(app(), PrefKeys.keyOutWork, hour + ":00");
         connectivityChanged();
         assertEquals(Arrays.asList(string(R.string.notifititle_exitwifi)), reminders());
-        assertEquals(DeviceUtil.getDate(), PrefsHelper.getString2(app(), PrefKeys.keyOutWorkDate));
+        assertEquals(DeviceUtil.getDate(), PrefsHelper.getString(app(), PrefKeys.keyOutWorkDate));
         connectivityChanged();
         assertEquals(1, reminders().size());
     }

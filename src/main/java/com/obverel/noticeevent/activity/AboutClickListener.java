@@ -9,8 +9,8 @@ import android.view.View;
 class AboutClickListener implements View.OnClickListener {
     final SettingActivity activity;
 
-    AboutClickListener(SettingActivity fs) {
-        this.activity = fs;
+    AboutClickListener(SettingActivity activity) {
+        this.activity = activity;
     }
 
     @Override

@@ -12,8 +12,8 @@ import java.util.List;
 class AppPickedListener implements ChooseListDialog.OnSubmitListener {
     final SettingActivity activity;
 
-    AppPickedListener(SettingActivity fs) {
-        this.activity = fs;
+    AppPickedListener(SettingActivity activity) {
+        this.activity = activity;
     }
 
     @Override

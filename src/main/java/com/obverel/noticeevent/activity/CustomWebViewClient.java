@@ -10,8 +10,8 @@ class CustomWebViewClient extends WebViewClient {
 
     final WebViewActivity activity;
 
-    CustomWebViewClient(WebViewActivity fs) {
-        this.activity = fs;
+    CustomWebViewClient(WebViewActivity activity) {
+        this.activity = activity;
     }
 
     @Override

@@ -13,8 +13,8 @@ class DisableFirstBootListener implements View.OnClickListener {
     final SettingActivity activity;
     final ConfirmDialog dialog;
 
-    DisableFirstBootListener(SettingActivity fs, ConfirmDialog dialog) {
-        this.activity = fs;
+    DisableFirstBootListener(SettingActivity activity, ConfirmDialog dialog) {
+        this.activity = activity;
         this.dialog = dialog;
     }
 

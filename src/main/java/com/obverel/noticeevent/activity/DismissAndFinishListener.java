@@ -11,8 +11,8 @@ class DismissAndFinishListener implements View.OnClickListener {
     final FeedbackActivity activity;
     final ConfirmDialog dialog;
 
-    DismissAndFinishListener(FeedbackActivity fs, ConfirmDialog dialog) {
-        this.activity = fs;
+    DismissAndFinishListener(FeedbackActivity activity, ConfirmDialog dialog) {
+        this.activity = activity;
         this.dialog = dialog;
     }
 

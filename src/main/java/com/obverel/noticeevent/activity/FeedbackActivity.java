@@ -111,7 +111,7 @@ public class FeedbackActivity extends BaseActivity {
                 emailText.getText().length() > 0 || phoneText.getText().length() > 0) {
             ConfirmDialog dialog = new ConfirmDialog(this);
             dialog.setButtonTexts("是否确定退出？退出信息将不被保存", "否", "是");
-            dialog.setCancelListener(new DismissDialogListener2(this, dialog));
+            dialog.setCancelListener(new CancelExitListener(this, dialog));
             dialog.setConfirmListener(new DismissAndFinishListener(this, dialog));
             dialog.show();
         }

@@ -7,8 +7,8 @@ import com.obverel.noticeevent.R;
 class GoWorkClickListener implements View.OnClickListener {
     final SettingActivity activity;
 
-    GoWorkClickListener(SettingActivity fs) {
-        this.activity = fs;
+    GoWorkClickListener(SettingActivity activity) {
+        this.activity = activity;
     }
 
     @Override

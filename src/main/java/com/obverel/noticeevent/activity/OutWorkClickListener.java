@@ -7,8 +7,8 @@ import com.obverel.noticeevent.R;
 class OutWorkClickListener implements View.OnClickListener {
     final SettingActivity activity;
 
-    OutWorkClickListener(SettingActivity fs) {
-        this.activity = fs;
+    OutWorkClickListener(SettingActivity activity) {
+        this.activity = activity;
     }
 
     @Override

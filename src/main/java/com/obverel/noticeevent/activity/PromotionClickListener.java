@@ -12,8 +12,8 @@ import com.obverel.noticeevent.util.PrefsHelper;
 class PromotionClickListener implements View.OnClickListener {
     final SettingActivity activity;
 
-    PromotionClickListener(SettingActivity fs) {
-        this.activity = fs;
+    PromotionClickListener(SettingActivity activity) {
+        this.activity = activity;
     }
 
     @Override

@@ -12,8 +12,8 @@ import com.obverel.noticeevent.util.PrefsHelper;
 class ShareClickListener implements View.OnClickListener {
     final SettingActivity activity;
 
-    ShareClickListener(SettingActivity fs) {
-        this.activity = fs;
+    ShareClickListener(SettingActivity activity) {
+        this.activity = activity;
     }
 
     @Override

@@ -14,8 +14,8 @@ import java.util.List;
 class ShowAppPickerListener implements View.OnClickListener {
     final SettingActivity activity;
 
-    ShowAppPickerListener(SettingActivity fs) {
-        this.activity = fs;
+    ShowAppPickerListener(SettingActivity activity) {
+        this.activity = activity;
     }
 
     @Override

@@ -11,8 +11,8 @@ import java.util.Date;
 class TimePickedListener implements TimePickerView.OnTimeSelectListener {
     final SettingActivity activity;
 
-    TimePickedListener(SettingActivity fs) {
-        this.activity = fs;
+    TimePickedListener(SettingActivity activity) {
+        this.activity = activity;
     }
 
     @Override

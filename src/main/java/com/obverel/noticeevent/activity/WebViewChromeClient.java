@@ -10,8 +10,8 @@ class WebViewChromeClient extends WebChromeClient {
 
     final WebViewActivity activity;
 
-    WebViewChromeClient(WebViewActivity fs) {
-        this.activity = fs;
+    WebViewChromeClient(WebViewActivity activity) {
+        this.activity = activity;
     }
 
     @Override

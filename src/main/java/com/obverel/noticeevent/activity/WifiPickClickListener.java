@@ -15,8 +15,8 @@ import java.util.List;
 class WifiPickClickListener implements View.OnClickListener {
     final SettingActivity activity;
 
-    WifiPickClickListener(SettingActivity fs) {
-        this.activity = fs;
+    WifiPickClickListener(SettingActivity activity) {
+        this.activity = activity;
     }
 
     @Override

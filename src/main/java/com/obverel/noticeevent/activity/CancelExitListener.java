@@ -7,12 +7,12 @@ import com.obverel.noticeevent.view.ConfirmDialog;
 /**
  * Closes the confirm dialog only; the activity stays open, unlike DismissAndFinishListener.
  */
-class DismissDialogListener2 implements View.OnClickListener {
+class CancelExitListener implements View.OnClickListener {
     final FeedbackActivity activity;
     final ConfirmDialog dialog;
 
-    DismissDialogListener2(FeedbackActivity fs, ConfirmDialog dialog) {
-        this.activity = fs;
+    CancelExitListener(FeedbackActivity activity, ConfirmDialog dialog) {
+        this.activity = activity;
         this.dialog = dialog;
     }
 

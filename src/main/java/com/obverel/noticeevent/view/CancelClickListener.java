@@ -6,11 +6,11 @@ import android.view.View;
  * Closes only the given ConfirmDialog and leaves the UpdateDialog open.
  */
 class CancelClickListener implements View.OnClickListener {
-    final UpdateDialog activity;
+    final UpdateDialog updateDialog;
     final ConfirmDialog dialog;
 
-    CancelClickListener(UpdateDialog context,  ConfirmDialog confirmDialog) {
-        this.activity = context;
+    CancelClickListener(UpdateDialog updateDialog, ConfirmDialog confirmDialog) {
+        this.updateDialog = updateDialog;
         this.dialog = confirmDialog;
     }
 

@@ -26,7 +26,7 @@ class DownloadClickListener implements View.OnClickListener {
     public void onClick(View v) {
         // Dismissing first closes the prompt even when nothing is downloaded or the start throws.
         dialog.dismiss();
-        if (!handler.activity.versionInfo.getDownloadUrl().isEmpty()) {
+        if (!handler.updateDialog.versionInfo.getDownloadUrl().isEmpty()) {
             try {
                 // A folder of the external storage, where DownloadFileService saves the file.
                 String apkSaveSrc = "/" + Environment.DIRECTORY_DOWNLOADS + "/";
@@ -40,13 +40,13 @@ class DownloadClickListener implements View.OnClickListener {
                 if (apkFile.exists() && apkFile.isFile()) {
                     apkFile.delete();
                 }
-                if (!TextUtils.isEmpty(handler.activity.versionInfo.getDownloadUrl())) {
-                    Intent intent = new Intent(handler.activity.context, DownloadFileService.class);
+                if (!TextUtils.isEmpty(handler.updateDialog.versionInfo.getDownloadUrl())) {
+                    Intent intent = new Intent(handler.updateDialog.context, DownloadFileService.class);
                     // These extra keys must match the ones DownloadFileService reads.
-                    intent.putExtra("update_url",  handler.activity.versionInfo.getDownloadUrl());
+                    intent.putExtra("update_url",  handler.updateDialog.versionInfo.getDownloadUrl());
                     intent.putExtra("apkFileName", "NoticeUpdata");
                     intent.putExtra("apkSaveSrc", apkSaveSrc);
-                    handler.activity.context.startService(intent);
+                    handler.updateDialog.context.startService(intent);
                 }
             } catch (Exception e) {
 

@@ -12,10 +12,10 @@ import com.obverel.noticeevent.util.DeviceUtil;
  */
 class UpdateHandler extends Handler {
 
-    final UpdateDialog activity;
+    final UpdateDialog updateDialog;
 
-    UpdateHandler(UpdateDialog context) {
-        this.activity = context;
+    UpdateHandler(UpdateDialog updateDialog) {
+        this.updateDialog = updateDialog;
     }
 
     @Override
@@ -24,29 +24,29 @@ class UpdateHandler extends Handler {
         // Codes 3, 4 and 5 share one path and all report 5 to updateHang.
         switch (msg.what) {
             case 1:
-                activity.updateHang(1);
+                updateDialog.updateHang(1);
                 break;
             case 2:
-                String content = activity.context.getString(R.string.title_cancel);
-                String versionName = activity.context.getString(R.string.title_newversion) + activity.versionInfo.getVersionName();
+                String content = updateDialog.context.getString(R.string.title_cancel);
+                String versionName = updateDialog.context.getString(R.string.title_newversion) + updateDialog.versionInfo.getVersionName();
                 String ok;
                 // On Wi-Fi with a download URL the update label is used.
-                if (DeviceUtil.isWifiConnected(activity.context) && !activity.versionInfo.getDownloadUrl().isEmpty()) {
-                    ok = activity.context.getString(R.string.title_updata);
+                if (DeviceUtil.isWifiConnected(updateDialog.context) && !updateDialog.versionInfo.getDownloadUrl().isEmpty()) {
+                    ok = updateDialog.context.getString(R.string.title_updata);
 
                 } else {
                     // Without a download URL there is nothing to fetch: show a single submit button
-                    if (activity.versionInfo.getDownloadUrl().isEmpty()) {
-                        ok = activity.context.getString(R.string.title_submit);
+                    if (updateDialog.versionInfo.getDownloadUrl().isEmpty()) {
+                        ok = updateDialog.context.getString(R.string.title_submit);
                         content = null;
-                        versionName = activity.versionInfo.getVersionName();
+                        versionName = updateDialog.versionInfo.getVersionName();
                     } else {
-                        ok = activity.context.getString(R.string.title_updatabyphonenet);
+                        ok = updateDialog.context.getString(R.string.title_updatabyphonenet);
                     }
 
                 }
-                ConfirmDialog dialog = new ConfirmDialog(activity.context);
-                dialog.setButtonTexts(activity.versionInfo.getUpdateContent(),
+                ConfirmDialog dialog = new ConfirmDialog(updateDialog.context);
+                dialog.setButtonTexts(updateDialog.versionInfo.getUpdateContent(),
                         content, ok);
                 dialog.setTitleText(versionName);
                 dialog.setConfirmListener(new DownloadClickListener(UpdateHandler.this, dialog));
@@ -56,10 +56,10 @@ class UpdateHandler extends Handler {
             case 3:
             case 4:
             case 5:
-                activity.updateHang(5);
+                updateDialog.updateHang(5);
                 break;
         }
         // Runs for every code, unknown ones too, so the version prompt outlives the UpdateDialog.
-        activity.dismiss();
+        updateDialog.dismiss();
     }
 }

@@ -166,7 +166,7 @@ public class SettingActivity extends BaseActivity implements View.OnClickListene
                     PrefsHelper.put(this, keyGoWork, goWorkTimeItem.getTvSettingValue());
                     PrefsHelper.put(this, keyOutWork, outWorkTimeItem.getTvSettingValue());
                     showToast(getString(R.string.msg_settingsuccess));
-                    setResult(-1, new Intent());
+                    setResult(RESULT_OK, new Intent());
                     finish();
                 }
                 else {

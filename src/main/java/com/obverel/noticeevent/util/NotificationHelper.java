@@ -39,7 +39,7 @@ public class NotificationHelper {
     public void show(Class<?> targetActivity,String tipTitle,String contentTitle,String contentDesp){
     	contentIntent = PendingIntent.getActivity(context, 0, new Intent(context, targetActivity), 0);
     	
-    	  if (Build.VERSION.SDK_INT >= 11) {  
+    	  if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.HONEYCOMB) {  
     		    //在api11之后构建Notification的方式  
     		 
     		  notification = new Notification.Builder(context)  
@@ -53,7 +53,7 @@ public class NotificationHelper {
     	        .getNotification (); // 需要注意build()是在API level 16及之后增加的，在API11中可以使用getNotificatin()来替代  
     		    
     		  
-    	    } else if (Build.VERSION.SDK_INT >= 16) {  
+    	    } else if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN) {  
     	    	notification = new Notification.Builder(context)  
     	        .setSmallIcon(smallIcon)  
     	        .setTicker(tipTitle)

@@ -9,7 +9,7 @@ public class PrefsHelper {
 	@SuppressLint("UseValueOf")
 	public static void put(Context ctx, String key, Object value){
 		if(ctx != null){
-			SharedPreferences prefs = ctx.getSharedPreferences("common_config", 0);		
+			SharedPreferences prefs = ctx.getSharedPreferences("common_config", Context.MODE_PRIVATE);		
 			if(value instanceof Boolean)
 				prefs.edit().putBoolean(key, (Boolean)value).commit();
 			else if (value instanceof String)
@@ -24,14 +24,14 @@ public class PrefsHelper {
 	}
 	
 	public static String getString(Context ctx, String key){
-		return ctx.getSharedPreferences("common_config", 0).getString(key, "");
+		return ctx.getSharedPreferences("common_config", Context.MODE_PRIVATE).getString(key, "");
 	}
 	
 	public static boolean getBoolean(Context ctx, String key){
-		return ctx.getSharedPreferences("common_config", 0).getBoolean(key, true);
+		return ctx.getSharedPreferences("common_config", Context.MODE_PRIVATE).getBoolean(key, true);
 	}
 	
 	public static int getInt(Context ctx, String key, int defaultValue){
-		return ctx.getSharedPreferences("common_config", 0).getInt(key, defaultValue);
+		return ctx.getSharedPreferences("common_config", Context.MODE_PRIVATE).getInt(key, defaultValue);
 	}
 }

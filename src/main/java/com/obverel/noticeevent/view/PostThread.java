@@ -47,7 +47,7 @@ class PostThread extends Thread {
       // Codes for ResultHandler: 2 means server code "1", 1 any other code, 3 a bad URL, 4 an I/O
       // failure, and 5 an unparsable reply or missing code. A non-200 status leaves what at 0.
       int resultCode = coon.getResponseCode();
-      if (resultCode == 200) {
+      if (resultCode == HttpURLConnection.HTTP_OK) {
         String result = StreamUtil.readToString(coon.getInputStream());
         // result is stored on the owner before the message is sent, and stays null if parsing
         // fails.

@@ -38,7 +38,7 @@ class VersionCheckThread extends Thread {
       HttpURLConnection coon = (HttpURLConnection)versionUrl.openConnection();
       coon.setRequestMethod("GET");
       coon.setConnectTimeout(6000);
-      if (coon.getResponseCode() == 200) {
+      if (coon.getResponseCode() == HttpURLConnection.HTTP_OK) {
         String result = StreamUtil.readToString(coon.getInputStream());
         JSONObject jsonObject = new JSONObject(result);
         owner.versionInfo = new SettingsData();

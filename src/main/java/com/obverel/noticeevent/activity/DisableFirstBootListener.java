@@ -22,6 +22,6 @@ class DisableFirstBootListener implements View.OnClickListener {
     public void onClick(View v) {
         this.dialog.dismiss();
         PrefsHelper.put(this.activity, PrefKeys.keyIsFirstBoot,
-                Boolean.valueOf(false));
+                false);
     }
 }

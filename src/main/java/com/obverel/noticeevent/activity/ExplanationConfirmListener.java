@@ -20,6 +20,6 @@ class ExplanationConfirmListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         dialog.dismiss();
-        PrefsHelper.put(activity, keyIsFirstBoot, Boolean.valueOf(false));
+        PrefsHelper.put(activity, keyIsFirstBoot, false);
     }
 }

@@ -59,7 +59,7 @@ public class ConfirmDialog extends Dialog {
     // split reads the marker as a regular expression, where each dot matches any character, while
     // replace removes it literally. split also drops trailing empty pieces.
     String[] arr = str.split("#.O.#");
-    String rt = str.toString().replace("#.O.#", "");
+    String rt = str.replace("#.O.#", "");
     SpannableStringBuilder style = new SpannableStringBuilder();
     style.append(rt);
 

@@ -76,7 +76,7 @@ public class SettingItemView
     }
 
     public String getTvTitleName() {
-        return String.valueOf(titleText.getText().toString());
+        return titleText.getText().toString();
     }
 
     public void setTvSettingValue(String value) {

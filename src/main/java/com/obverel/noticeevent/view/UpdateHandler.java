@@ -49,8 +49,8 @@ class UpdateHandler extends Handler {
                 dialog.setButtonTexts(updateDialog.versionInfo.getUpdateContent(),
                         content, ok);
                 dialog.setTitleText(versionName);
-                dialog.setConfirmListener(new DownloadClickListener(UpdateHandler.this, dialog));
-                dialog.setCancelListener(new DismissClickListener(UpdateHandler.this, dialog));
+                dialog.setConfirmListener(new DownloadClickListener(this, dialog));
+                dialog.setCancelListener(new DismissClickListener(this, dialog));
                 dialog.show();
                 break;
             case 3:

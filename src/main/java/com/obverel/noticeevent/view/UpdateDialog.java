@@ -18,7 +18,7 @@ public class UpdateDialog extends Dialog {
 
   /**
    * The check starts in the constructor. With this constructor showResult stays false, so
-   * updateHang shows nothing.
+   * showCheckResult shows nothing.
    */
   public UpdateDialog(Context context) {
     super(context, R.style.choose_dialog);
@@ -37,7 +37,7 @@ public class UpdateDialog extends Dialog {
     new VersionCheckThread(this, context).start();
   }
 
-  final void updateHang(int isUpdate) {
+  final void showCheckResult(int isUpdate) {
     if (showResult) {
       // 1 means the installed version is current; any other value shows the error message.
       String tips = isUpdate == 1 ? context.getString(R.string.dialog_notnewversion) : context.getString(R.string.dialog_infoerr);

@@ -21,10 +21,10 @@ class UpdateHandler extends Handler {
     @Override
     public void handleMessage(Message msg) {
         super.handleMessage(msg);
-        // Codes 3, 4 and 5 share one path and all report 5 to updateHang.
+        // Codes 3, 4 and 5 share one path and all report 5 to showCheckResult.
         switch (msg.what) {
             case 1:
-                updateDialog.updateHang(1);
+                updateDialog.showCheckResult(1);
                 break;
             case 2:
                 String content = updateDialog.context.getString(R.string.title_cancel);
@@ -56,7 +56,7 @@ class UpdateHandler extends Handler {
             case 3:
             case 4:
             case 5:
-                updateDialog.updateHang(5);
+                updateDialog.showCheckResult(5);
                 break;
         }
         // Runs for every code, unknown ones too, so the version prompt outlives the UpdateDialog.

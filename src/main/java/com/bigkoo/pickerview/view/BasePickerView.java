@@ -148,8 +148,8 @@ public class BasePickerView {
      * @return the picker view slide
      */
     public BasePickerView setCancelable(boolean isCancelable) {
-        // Backdrop touches reach onCancelableTouchListener only when cancelable; setting null removes an earlier listener,
-        // so the call can be repeated.
+        // Backdrop touches reach onCancelableTouchListener only when cancelable; setting null
+        // removes an earlier listener, so the call can be repeated.
         final View outmostContainer = rootView
                 .findViewById(R.id.outmost_container);
         //设置透明内容布局触摸事件
